@@ -1,0 +1,18 @@
+package com.belrito.android.common.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+/**
+ * The application's alert dialogs.
+ */
+public final class AppAlertDialog {
+    private AppAlertDialog() {
+    }
+
+    public static class Builder extends AlertDialog.Builder {
+        public Builder(final Context context) {
+            super(context);
+        }
+    }
+}

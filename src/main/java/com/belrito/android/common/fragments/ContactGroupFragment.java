@@ -1,0 +1,16 @@
+package com.belrito.android.common.fragments;
+
+import android.app.Fragment;
+
+import java.util.ArrayList;
+
+/**
+ * Creates a contact group, or shows one to change it.
+ */
+public class ContactGroupFragment extends Fragment {
+    public ContactGroupFragment() {
+    }
+
+    public ContactGroupFragment(final int groupId, final ArrayList<Integer> memberIds) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.belrito.android.common.util;
+
+import com.belrito.xmpp.android.iq.PendingGuestIQ;
+
+/**
+ * Answers the UC server about guests waiting to join the user's room.
+ */
+public class GuestHandler {
+    public void acceptPendingGuest(final PendingGuestIQ iq) {
+    }
+
+    public void declinePendingGuest(final PendingGuestIQ iq) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.belrito.android.xsilibrary.core;
+
+/**
+ * Stand-in for the XSI library's Mobility settings.
+ */
+public class MobilitySettings {
+    private final String mobileIdentity;
+    private final boolean active;
+
+    public MobilitySettings(final String mobileIdentity, final boolean active) {
+        this.mobileIdentity = mobileIdentity;
+        this.active = active;
+    }
+
+    public String getMobileIdentity() {
+        return mobileIdentity;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+}
