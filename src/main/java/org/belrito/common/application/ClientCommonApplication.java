@@ -3,24 +3,33 @@ package org.belrito.common.application;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 
+import com.belrito.android.common.activity.LauncherActivity;
+import com.belrito.android.common.login.LoginActivity;
+import com.belrito.android.common.settings.LoginSettings;
 import com.belrito.android.common.util.GuestHandler;
 import com.belrito.android.common.util.NotificationHandler;
 import com.belrito.android.xsilibrary.XsiManager;
+import com.belrito.xmpp.android.XmppConnection;
+import com.smartconnect.communicator.android.R;
 
 /**
  * The application: owns the connections to the servers and the user's session.
  */
-public class ClientCommonApplication extends Application {
+public class ClientCommonApplication extends Application implements XmppConnection.Listener {
     /** The lowest Android version the application supports. */
     private static final int MIN_SDK_VERSION = Build.VERSION_CODES.LOLLIPOP;
 
     private static ClientCommonApplication instance;
 
     private final XsiManager xsiManager = new XsiManager();
+    private final XmppConnection connection = new XmppConnection();
+    private volatile boolean loggedIn;
+    private Thread loginThread;
     private NotificationHandler notificationHandler;
     private GuestHandler guestHandler;
 
@@ -32,6 +41,7 @@ public class ClientCommonApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        connection.setListener(this);
         notificationHandler = new NotificationHandler();
         guestHandler = new GuestHandler();
     }
@@ -66,11 +76,56 @@ public class ClientCommonApplication extends Application {
     }
 
     public boolean isConnected() {
-        return false;
+        return connection.isConnected();
     }
 
     public boolean isLoggedIn() {
-        return false;
+        return loggedIn;
+    }
+
+    /**
+     * Signs in to the UC server in the background; a refused login ends in the forced logout.
+     */
+    public void login(final String user, final String password) {
+        LoginSettings.setLoginInProgress(true);
+        loginThread = new Thread(() -> {
+            if (connection.login(user, password)) {
+                loggedIn = true;
+                LoginSettings.setLoginInProgress(false);
+            } else {
+                forceLogout(R.string.login_failed);
+            }
+        });
+        loginThread.start();
+    }
+
+    /** Waits until the login has ended. */
+    public void awaitLogin() {
+        try {
+            loginThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Ends the session. */
+    public void logout() {
+        connection.logout();
+        loggedIn = false;
+        LoginSettings.setLoginInProgress(false);
+    }
+
+    @Override
+    public void connectionLost() {
+        forceLogout(R.string.connectionlost);
+    }
+
+    /**
+     * Sends the user to the sign-in screen with the reason, through {@link LauncherActivity}.
+     */
+    private void forceLogout(final int reason) {
+        startActivity(new Intent(this, LauncherActivity.class).setAction(LoginActivity.ACTION_LOGOUT)
+                .putExtra(LoginActivity.EXTRA_LOGOUT_REASON, reason).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public void onActivityStopped() {
@@ -82,6 +137,10 @@ public class ClientCommonApplication extends Application {
 
     public GuestHandler getGuestHandler() {
         return guestHandler;
+    }
+
+    public XmppConnection getConnection() {
+        return connection;
     }
 
     public XsiManager getXsiManager() {

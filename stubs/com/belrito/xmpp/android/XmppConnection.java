@@ -1,0 +1,52 @@
+package com.belrito.xmpp.android;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the UC (XMPP) server and the connection to it, in memory: tests and runs provision it through
+ * its own calls.
+ */
+public class XmppConnection {
+    /** Told of what the server sends on its own. */
+    public interface Listener {
+        void connectionLost();
+    }
+
+    private final Map<String, String> accounts = new HashMap<>();
+    private Listener listener;
+    private volatile String user;
+
+    public void setListener(final Listener listener) {
+        this.listener = listener;
+    }
+
+    public void addAccount(final String user, final String password) {
+        accounts.put(user, password);
+    }
+
+    /**
+     * @return false when the server refuses the user name or password.
+     */
+    public synchronized boolean login(final String user, final String password) {
+        if (!password.equals(accounts.get(user))) {
+            return false;
+        }
+        this.user = user;
+        return true;
+    }
+
+    public void logout() {
+        user = null;
+    }
+
+    public boolean isConnected() {
+        return user != null;
+    }
+
+    /** The server drops the connection. */
+    public void dropConnection() {
+        user = null;
+        listener.connectionLost();
+    }
+}
