@@ -17,18 +17,18 @@ public class XmppConnection {
     private Listener listener;
     private volatile String user;
 
-    public void setListener(final Listener listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
-    public void addAccount(final String user, final String password) {
+    public void addAccount(String user, String password) {
         accounts.put(user, password);
     }
 
     /**
      * @return false when the server refuses the user name or password.
      */
-    public synchronized boolean login(final String user, final String password) {
+    public synchronized boolean login(String user, String password) {
         if (!password.equals(accounts.get(user))) {
             return false;
         }

@@ -7,7 +7,7 @@ public class BroadWorksAnywhereSettings {
     private final String phoneNumber;
     private boolean enabled;
 
-    public BroadWorksAnywhereSettings(final String phoneNumber, final boolean enabled) {
+    public BroadWorksAnywhereSettings(String phoneNumber, boolean enabled) {
         this.phoneNumber = phoneNumber;
         this.enabled = enabled;
     }
@@ -20,7 +20,7 @@ public class BroadWorksAnywhereSettings {
         return enabled;
     }
 
-    public void setEnabled(final boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }

@@ -7,7 +7,7 @@ public class MobilitySettings {
     private final String mobileIdentity;
     private final boolean active;
 
-    public MobilitySettings(final String mobileIdentity, final boolean active) {
+    public MobilitySettings(String mobileIdentity, boolean active) {
         this.mobileIdentity = mobileIdentity;
         this.active = active;
     }

@@ -9,8 +9,8 @@ public class RemoteOfficeData {
     private final String countryCode;
     private final String extension;
 
-    public RemoteOfficeData(final boolean enabled, final String number, final String countryCode,
-            final String extension) {
+    public RemoteOfficeData(boolean enabled, String number, String countryCode,
+            String extension) {
         this.enabled = enabled;
         this.number = number;
         this.countryCode = countryCode;

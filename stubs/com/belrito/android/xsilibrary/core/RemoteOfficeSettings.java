@@ -6,7 +6,7 @@ package com.belrito.android.xsilibrary.core;
 public class RemoteOfficeSettings {
     private boolean enabled;
 
-    public RemoteOfficeSettings(final boolean enabled) {
+    public RemoteOfficeSettings(boolean enabled) {
         this.enabled = enabled;
     }
 
@@ -14,7 +14,7 @@ public class RemoteOfficeSettings {
         return enabled;
     }
 
-    public void setEnabled(final boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }

@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class PendingGuestIQ implements Serializable {
     private final String guest;
 
-    public PendingGuestIQ(final String guest) {
+    public PendingGuestIQ(String guest) {
         this.guest = guest;
     }
 

@@ -6,22 +6,19 @@ import android.util.Log;
  * Application logging over {@link Log}.
  */
 public final class Logger {
-    private Logger() {
-    }
-
-    public static String getTag(final Class<?> cls) {
+    public static String getTag(Class<?> cls) {
         return cls.getSimpleName();
     }
 
-    public static void debug(final String tag, final String message) {
+    public static void debug(String tag, String message) {
         Log.d(tag, message);
     }
 
-    public static void info(final String tag, final String message) {
+    public static void info(String tag, String message) {
         Log.i(tag, message);
     }
 
-    public static void error(final String tag, final String message, final Throwable throwable) {
+    public static void error(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
     }
 }

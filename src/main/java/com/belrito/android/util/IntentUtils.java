@@ -4,10 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public final class IntentUtils {
-    private IntentUtils() {
-    }
-
-    public static Intent createIntent(final Context context, final Class<?> activityClass) {
+    public static Intent createIntent(Context context, Class<?> activityClass) {
         return new Intent(context, activityClass);
     }
 }

@@ -21,17 +21,14 @@ import com.smartconnect.communicator.android.R;
  * The application: owns the connections to the servers and the user's session.
  */
 public class ClientCommonApplication extends Application implements XmppConnection.Listener {
-    /** The lowest Android version the application supports. */
-    private static final int MIN_SDK_VERSION = Build.VERSION_CODES.LOLLIPOP;
-
     private static ClientCommonApplication instance;
 
     private final XsiManager xsiManager = new XsiManager();
     private final XmppConnection connection = new XmppConnection();
-    private volatile boolean loggedIn;
-    private Thread loginThread;
     private NotificationHandler notificationHandler;
     private GuestHandler guestHandler;
+    private volatile boolean loggedIn;
+    private Thread loginThread;
 
     public static ClientCommonApplication getInstance() {
         return instance;
@@ -46,10 +43,8 @@ public class ClientCommonApplication extends Application implements XmppConnecti
         guestHandler = new GuestHandler();
     }
 
-    /**
-     * Shows the home arrow on the activity's action bar.
-     */
-    public static void setupActivity(final Activity activity) {
+    /** Shows the home arrow on the activity's action bar. */
+    public static void setupActivity(Activity activity) {
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -57,17 +52,13 @@ public class ClientCommonApplication extends Application implements XmppConnecti
     }
 
     public static boolean isPlatformSupported() {
-        return Build.VERSION.SDK_INT >= MIN_SDK_VERSION;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
-    /**
-     * @return false on a TV, a watch or a car, where the application does not run.
-     */
+    /** @return false on a TV or a watch. */
     public static boolean isDeviceSupported() {
         PackageManager pm = instance.getPackageManager();
-        return !pm.hasSystemFeature(PackageManager.FEATURE_LEANBACK)
-                && !pm.hasSystemFeature(PackageManager.FEATURE_WATCH)
-                && !pm.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE);
+        return !pm.hasSystemFeature(PackageManager.FEATURE_LEANBACK) && !pm.hasSystemFeature(PackageManager.FEATURE_WATCH);
     }
 
     public boolean isTablet() {
@@ -83,10 +74,8 @@ public class ClientCommonApplication extends Application implements XmppConnecti
         return loggedIn;
     }
 
-    /**
-     * Signs in to the UC server in the background; a refused login ends in the forced logout.
-     */
-    public void login(final String user, final String password) {
+    /** Signs in in the background; a refused login ends in the forced logout. */
+    public void login(String user, String password) {
         LoginSettings.setLoginInProgress(true);
         loginThread = new Thread(() -> {
             if (connection.login(user, password)) {
@@ -99,7 +88,6 @@ public class ClientCommonApplication extends Application implements XmppConnecti
         loginThread.start();
     }
 
-    /** Waits until the login has ended. */
     public void awaitLogin() {
         try {
             loginThread.join();
@@ -120,10 +108,8 @@ public class ClientCommonApplication extends Application implements XmppConnecti
         forceLogout(R.string.connectionlost);
     }
 
-    /**
-     * Sends the user to the sign-in screen with the reason, through {@link LauncherActivity}.
-     */
-    private void forceLogout(final int reason) {
+    /** Sends the user to the sign-in screen with the reason, through {@link LauncherActivity}. */
+    private void forceLogout(int reason) {
         startActivity(new Intent(this, LauncherActivity.class).setAction(LoginActivity.ACTION_LOGOUT)
                 .putExtra(LoginActivity.EXTRA_LOGOUT_REASON, reason).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }

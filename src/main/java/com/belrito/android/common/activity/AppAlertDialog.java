@@ -7,11 +7,8 @@ import android.content.Context;
  * The application's alert dialogs.
  */
 public final class AppAlertDialog {
-    private AppAlertDialog() {
-    }
-
     public static class Builder extends AlertDialog.Builder {
-        public Builder(final Context context) {
+        public Builder(Context context) {
             super(context);
         }
     }

@@ -7,7 +7,7 @@ import android.view.MenuItem;
  */
 public class BaseActivity extends android.support.v7.app.d {
     @Override
-    public boolean onOptionsItemSelected(final MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;

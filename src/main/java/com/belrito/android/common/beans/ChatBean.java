@@ -6,7 +6,7 @@ package com.belrito.android.common.beans;
 public abstract class ChatBean {
     private final String id;
 
-    protected ChatBean(final String id) {
+    protected ChatBean(String id) {
         this.id = id;
     }
 

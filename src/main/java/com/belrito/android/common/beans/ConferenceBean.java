@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class ConferenceBean extends ChatBean {
     private final ArrayList<String> participants;
 
-    public ConferenceBean(final String sessionId, final ArrayList<String> participants) {
+    public ConferenceBean(String sessionId, ArrayList<String> participants) {
         super(sessionId);
         this.participants = participants;
     }

@@ -4,7 +4,7 @@ package com.belrito.android.common.beans;
  * A one-to-one chat; its id is the buddy's JID.
  */
 public class SingleChatBean extends ChatBean {
-    public SingleChatBean(final String jid) {
+    public SingleChatBean(String jid) {
         super(jid);
     }
 }

@@ -1,7 +1,9 @@
 package com.belrito.android.common.calls;
 
+import org.belrito.common.application.ClientCommonApplication;
+
 /**
- * Call settings that depend on the XSI server.
+ * Call settings that depend on the XSI server's version.
  */
 public final class CallSettings {
     private static final CallSettings INSTANCE = new CallSettings();
@@ -11,10 +13,14 @@ public final class CallSettings {
     }
 
     public boolean isBroadWorksVersionAbove20() {
-        return false;
+        return majorVersion() > 20;
     }
 
     public boolean isBroadWorksVersionAbove21() {
-        return false;
+        return majorVersion() > 21;
+    }
+
+    private static int majorVersion() {
+        return Integer.parseInt(ClientCommonApplication.getInstance().getXsiManager().getServerVersion().split("\\.")[0]);
     }
 }

@@ -11,6 +11,6 @@ public class ContactGroupFragment extends Fragment {
     public ContactGroupFragment() {
     }
 
-    public ContactGroupFragment(final int groupId, final ArrayList<Integer> memberIds) {
+    public ContactGroupFragment(int groupId, ArrayList<Integer> memberIds) {
     }
 }

@@ -10,14 +10,14 @@ import java.util.ArrayList;
  * The roster, to pick several buddies for a group chat.
  */
 public class GroupChatChooserFragment extends Fragment {
-    public static GroupChatChooserFragment newInstance(final String jid) {
+    public static GroupChatChooserFragment newInstance(String jid) {
         return new GroupChatChooserFragment();
     }
 
-    public static GroupChatChooserFragment newInstance(final String sessionId, final ArrayList<String> inChatIds) {
+    public static GroupChatChooserFragment newInstance(String sessionId, ArrayList<String> inChatIds) {
         return new GroupChatChooserFragment();
     }
 
-    public void setListener(final ChatSelectionListener listener) {
+    public void setListener(ChatSelectionListener listener) {
     }
 }

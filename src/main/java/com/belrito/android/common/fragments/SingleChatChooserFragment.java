@@ -8,6 +8,6 @@ import com.belrito.android.common.listeners.BuddySelectionListener;
  * The roster, to pick a buddy for a one-to-one chat.
  */
 public class SingleChatChooserFragment extends Fragment {
-    public void setListener(final BuddySelectionListener listener) {
+    public void setListener(BuddySelectionListener listener) {
     }
 }

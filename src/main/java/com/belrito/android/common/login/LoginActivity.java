@@ -22,7 +22,7 @@ public class LoginActivity extends Activity {
             "com.belrito.android.common.login.LoginActivity.EXTRA_LOGOUT_REASON";
 
     @Override
-    protected void onCreate(final Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login);
 

@@ -6,7 +6,4 @@ package com.belrito.android.common.settings;
 public final class FeatureSettings {
     /** The application refuses to start on a rooted device. */
     public static final boolean BLOCK_ROOTED_DEVICES = true;
-
-    private FeatureSettings() {
-    }
 }

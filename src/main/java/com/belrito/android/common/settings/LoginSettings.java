@@ -6,14 +6,11 @@ package com.belrito.android.common.settings;
 public final class LoginSettings {
     private static volatile boolean loginInProgress;
 
-    private LoginSettings() {
-    }
-
     public static boolean isLoginInProgress() {
         return loginInProgress;
     }
 
-    public static void setLoginInProgress(final boolean inProgress) {
+    public static void setLoginInProgress(boolean inProgress) {
         loginInProgress = inProgress;
     }
 }

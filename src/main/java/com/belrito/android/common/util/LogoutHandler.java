@@ -11,17 +11,14 @@ import org.belrito.common.application.ClientCommonApplication;
  * Ends the session and opens the sign-in screen as a fresh task.
  */
 public final class LogoutHandler {
-    private LogoutHandler() {
-    }
-
-    public static void logout(final Activity activity) {
+    public static void logout(Activity activity) {
         logout(activity, 0);
     }
 
     /**
      * @param reason the string resource shown on the sign-in screen, or 0 for none.
      */
-    public static void logout(final Activity activity, final int reason) {
+    public static void logout(Activity activity, int reason) {
         ClientCommonApplication.getInstance().logout();
         Intent intent = new Intent(activity, LoginActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -10,9 +10,6 @@ import java.io.File;
 public final class RootChecker {
     private static final String[] SU_PATHS = {"/system/bin/su", "/system/xbin/su", "/sbin/su"};
 
-    private RootChecker() {
-    }
-
     /**
      * @return true when an {@code su} binary is in a usual system folder, or the build is signed with test-keys.
      */
