@@ -1,5 +1,7 @@
 package com.belrito.xmpp.android;
 
+import com.belrito.xmpp.android.iq.PendingGuestIQ;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,9 +13,13 @@ public class XmppConnection {
     /** Told of what the server sends on its own. */
     public interface Listener {
         void connectionLost();
+
+        void pendingGuest(PendingGuestIQ iq);
     }
 
     private final Map<String, String> accounts = new HashMap<>();
+    /** Guests of the user's room: null while waiting, then whether they were let in. */
+    private final Map<String, Boolean> guests = new HashMap<>();
     private Listener listener;
     private volatile String user;
 
@@ -48,5 +54,19 @@ public class XmppConnection {
     public void dropConnection() {
         user = null;
         listener.connectionLost();
+    }
+
+    /** A guest asks to join the user's room. */
+    public void announceGuest(String guest) {
+        guests.put(guest, null);
+        listener.pendingGuest(new PendingGuestIQ(guest));
+    }
+
+    public void answerGuest(PendingGuestIQ iq, boolean accept) {
+        guests.put(iq.getGuest(), accept);
+    }
+
+    public Boolean isGuestAdmitted(String guest) {
+        return guests.get(guest);
     }
 }

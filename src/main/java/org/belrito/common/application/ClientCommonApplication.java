@@ -15,6 +15,7 @@ import com.belrito.android.common.util.GuestHandler;
 import com.belrito.android.common.util.NotificationHandler;
 import com.belrito.android.xsilibrary.XsiManager;
 import com.belrito.xmpp.android.XmppConnection;
+import com.belrito.xmpp.android.iq.PendingGuestIQ;
 import com.smartconnect.communicator.android.R;
 
 /**
@@ -39,8 +40,8 @@ public class ClientCommonApplication extends Application implements XmppConnecti
         super.onCreate();
         instance = this;
         connection.setListener(this);
-        notificationHandler = new NotificationHandler();
-        guestHandler = new GuestHandler();
+        notificationHandler = new NotificationHandler(this);
+        guestHandler = new GuestHandler(connection, notificationHandler);
     }
 
     /** Shows the home arrow on the activity's action bar. */
@@ -52,7 +53,7 @@ public class ClientCommonApplication extends Application implements XmppConnecti
     }
 
     public static boolean isPlatformSupported() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     /** @return false on a TV or a watch. */
@@ -108,6 +109,11 @@ public class ClientCommonApplication extends Application implements XmppConnecti
         forceLogout(R.string.connectionlost);
     }
 
+    @Override
+    public void pendingGuest(PendingGuestIQ iq) {
+        guestHandler.onPendingGuest(iq);
+    }
+
     /** Sends the user to the sign-in screen with the reason, through {@link LauncherActivity}. */
     private void forceLogout(int reason) {
         startActivity(new Intent(this, LauncherActivity.class).setAction(LoginActivity.ACTION_LOGOUT)
@@ -115,6 +121,9 @@ public class ClientCommonApplication extends Application implements XmppConnecti
     }
 
     public void onActivityStopped() {
+        if (loggedIn) {
+            notificationHandler.showSignedIn();
+        }
     }
 
     public NotificationHandler getNotificationHandler() {

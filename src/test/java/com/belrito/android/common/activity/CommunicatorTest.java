@@ -241,4 +241,35 @@ public class CommunicatorTest {
         assertFalse(xsi.getBroadWorksAnywhereSettings().isEnabled());
         assertFalse(xsi.getMobilitySettings().isActive());
     }
+
+    private ShadowNotificationManager notifications() {
+        return shadowOf(app.getSystemService(NotificationManager.class));
+    }
+
+    @Test
+    public void pendingGuestIsAcceptedOrDeclinedFromItsNotification() {
+        signIn();
+        for (int answer = 0; answer < 2; answer++) {
+            app.getConnection().announceGuest("guest" + answer);
+            Notification notification = notifications().getAllNotifications().get(0);
+            Intent intent = shadowOf(notification.actions[answer].actionIntent).getSavedIntent();
+            Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+            assertEquals(answer == 0, app.getConnection().isGuestAdmitted("guest" + answer));
+            assertEquals(answer == 0, shadowOf(app).getNextStartedActivity() != null);
+            assertEquals(0, notifications().size());
+        }
+    }
+
+    @Test
+    public void stoppedWhileSignedInShowsSignedInNotification() {
+        signIn();
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        launcher.pause().stop();
+        Notification notification = notifications().getAllNotifications().get(0);
+        assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals(LauncherActivity.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        launcher.restart().resume();
+        assertEquals(0, notifications().size());
+    }
 }
