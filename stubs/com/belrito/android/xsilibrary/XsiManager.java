@@ -17,9 +17,7 @@ public class XsiManager {
     private String mobileIdentity;
     private boolean mobilityActive;
     private Boolean remoteOfficeEnabled;
-    private String remoteOfficeNumber;
-    private String remoteOfficeCountryCode;
-    private String remoteOfficeExtension;
+    private RemoteOfficeData remoteOffice = new RemoteOfficeData(false, null, null, null);
 
     public String getServerVersion() {
         return serverVersion;
@@ -51,14 +49,13 @@ public class XsiManager {
         return remoteOfficeEnabled == null ? null : new RemoteOfficeSettings(remoteOfficeEnabled);
     }
 
-    /** @param above20 the request's form for the server's version; one store here. */
     public void updateRemoteOfficeSettings(RemoteOfficeSettings settings, boolean above20) {
         remoteOfficeEnabled = settings.isEnabled();
     }
 
     public RemoteOfficeData getRemoteOfficeData() {
-        return remoteOfficeEnabled == null ? null : new RemoteOfficeData(remoteOfficeEnabled, remoteOfficeNumber,
-                remoteOfficeCountryCode, remoteOfficeExtension);
+        return remoteOfficeEnabled == null ? null : new RemoteOfficeData(remoteOfficeEnabled, remoteOffice.getNumber(),
+                remoteOffice.getCountryCode(), remoteOffice.getExtension());
     }
 
     public void updateRemoteOfficeData(int id, RemoteOfficeData data) throws XsiException {
@@ -66,8 +63,6 @@ public class XsiManager {
             throw new XsiException("The user has no Remote Office");
         }
         remoteOfficeEnabled = data.isEnabled();
-        remoteOfficeNumber = data.getNumber();
-        remoteOfficeCountryCode = data.getCountryCode();
-        remoteOfficeExtension = data.getExtension();
+        remoteOffice = data;
     }
 }

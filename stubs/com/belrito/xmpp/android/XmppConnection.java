@@ -2,7 +2,9 @@ package com.belrito.xmpp.android;
 
 import com.belrito.xmpp.android.iq.PendingGuestIQ;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -10,7 +12,6 @@ import java.util.Map;
  * its own calls.
  */
 public class XmppConnection {
-    /** Told of what the server sends on its own. */
     public interface Listener {
         void connectionLost();
 
@@ -18,10 +19,15 @@ public class XmppConnection {
     }
 
     private final Map<String, String> accounts = new HashMap<>();
-    /** Guests of the user's room: null while waiting, then whether they were let in. */
+    /** Guest: null while waiting, then whether let in. */
     private final Map<String, Boolean> guests = new HashMap<>();
+    /** A buddy's or group's id is its place here. */
+    private final List<String> roster = new ArrayList<>();
+    private final List<String> groupNames = new ArrayList<>();
+    private final List<List<Integer>> groupMembers = new ArrayList<>();
     private Listener listener;
     private volatile String user;
+    private String presenceStatus = "";
 
     public void setListener(Listener listener) {
         this.listener = listener;
@@ -31,9 +37,6 @@ public class XmppConnection {
         accounts.put(user, password);
     }
 
-    /**
-     * @return false when the server refuses the user name or password.
-     */
     public synchronized boolean login(String user, String password) {
         if (!password.equals(accounts.get(user))) {
             return false;
@@ -50,13 +53,11 @@ public class XmppConnection {
         return user != null;
     }
 
-    /** The server drops the connection. */
     public void dropConnection() {
         user = null;
         listener.connectionLost();
     }
 
-    /** A guest asks to join the user's room. */
     public void announceGuest(String guest) {
         guests.put(guest, null);
         listener.pendingGuest(new PendingGuestIQ(guest));
@@ -68,5 +69,40 @@ public class XmppConnection {
 
     public Boolean isGuestAdmitted(String guest) {
         return guests.get(guest);
+    }
+
+    public String getPresenceStatus() {
+        return presenceStatus;
+    }
+
+    public void setPresenceStatus(String status) {
+        presenceStatus = status;
+    }
+
+    public void addBuddy(String jid) {
+        roster.add(jid);
+    }
+
+    public List<String> getRoster() {
+        return roster;
+    }
+
+    /** @param id -1 for a new group. */
+    public void saveGroup(int id, String name, List<Integer> memberIds) {
+        if (id < 0) {
+            groupNames.add(name);
+            groupMembers.add(memberIds);
+        } else {
+            groupNames.set(id, name);
+            groupMembers.set(id, memberIds);
+        }
+    }
+
+    public String getGroupName(int id) {
+        return groupNames.get(id);
+    }
+
+    public List<Integer> getGroupMembers(int id) {
+        return groupMembers.get(id);
     }
 }

@@ -12,9 +12,6 @@ public class PendingGuestIQ implements Serializable {
         this.guest = guest;
     }
 
-    /**
-     * @return who the guest is.
-     */
     public String getGuest() {
         return guest;
     }

@@ -27,7 +27,7 @@ public class ClientCommonApplication extends Application implements XmppConnecti
     private final XsiManager xsiManager = new XsiManager();
     private final XmppConnection connection = new XmppConnection();
     private NotificationHandler notificationHandler;
-    private GuestHandler guestHandler;
+    private final GuestHandler guestHandler = new GuestHandler();
     private volatile boolean loggedIn;
     private Thread loginThread;
 
@@ -41,10 +41,8 @@ public class ClientCommonApplication extends Application implements XmppConnecti
         instance = this;
         connection.setListener(this);
         notificationHandler = new NotificationHandler(this);
-        guestHandler = new GuestHandler(connection, notificationHandler);
     }
 
-    /** Shows the home arrow on the activity's action bar. */
     public static void setupActivity(Activity activity) {
         ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
@@ -56,7 +54,6 @@ public class ClientCommonApplication extends Application implements XmppConnecti
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
-    /** @return false on a TV or a watch. */
     public static boolean isDeviceSupported() {
         PackageManager pm = instance.getPackageManager();
         return !pm.hasSystemFeature(PackageManager.FEATURE_LEANBACK) && !pm.hasSystemFeature(PackageManager.FEATURE_WATCH);
@@ -97,7 +94,6 @@ public class ClientCommonApplication extends Application implements XmppConnecti
         }
     }
 
-    /** Ends the session. */
     public void logout() {
         connection.logout();
         loggedIn = false;
@@ -111,10 +107,9 @@ public class ClientCommonApplication extends Application implements XmppConnecti
 
     @Override
     public void pendingGuest(PendingGuestIQ iq) {
-        guestHandler.onPendingGuest(iq);
+        notificationHandler.showPendingGuest(iq);
     }
 
-    /** Sends the user to the sign-in screen with the reason, through {@link LauncherActivity}. */
     private void forceLogout(int reason) {
         startActivity(new Intent(this, LauncherActivity.class).setAction(LoginActivity.ACTION_LOGOUT)
                 .putExtra(LoginActivity.EXTRA_LOGOUT_REASON, reason).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

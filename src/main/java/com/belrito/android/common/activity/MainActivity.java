@@ -8,10 +8,7 @@ import android.view.MenuItem;
 import com.belrito.android.common.settings.LoginSettings;
 import com.belrito.android.common.util.LogoutHandler;
 import com.belrito.android.logging.Logger;
-import com.belrito.android.xsilibrary.XsiManager;
-import com.belrito.android.xsilibrary.core.BroadWorksAnywhereSettings;
-import com.belrito.android.xsilibrary.core.MobilitySettings;
-import com.belrito.android.xsilibrary.core.RemoteOfficeData;
+import com.belrito.android.util.IntentUtils;
 import com.smartconnect.communicator.android.R;
 
 import org.belrito.common.application.ClientCommonApplication;
@@ -39,13 +36,26 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, R.string.signout, 0, R.string.signout);
+        for (int title : new int[] {R.string.personal_message, R.string.create_group, R.string.about,
+                R.string.signout}) {
+            menu.add(0, title, 0, title);
+        }
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
+            case R.string.personal_message:
+                startActivity(IntentUtils.createIntent(this, EditIMMessageActivity.class).putExtra("extra_im_status",
+                        ClientCommonApplication.getInstance().getConnection().getPresenceStatus()));
+                return true;
+            case R.string.about:
+                startActivity(IntentUtils.createIntent(this, AboutActivity.class));
+                return true;
+            case R.string.create_group:
+                startActivity(IntentUtils.createIntent(this, ContactGroupActivity.class));
+                return true;
             case R.string.signout:
                 confirmSignOut();
                 return true;
@@ -54,16 +64,14 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Reads the call services in the background, then asks; a service the user has and is off is offered.
-     */
+    /** Offers each call service that the user has and is off. */
     private void confirmSignOut() {
         ProgressActivity.showProgress(this);
         new Thread(() -> {
-            XsiManager xsi = ClientCommonApplication.getInstance().getXsiManager();
-            BroadWorksAnywhereSettings anywhere = xsi.getBroadWorksAnywhereSettings();
-            MobilitySettings mobility = xsi.getMobilitySettings();
-            RemoteOfficeData remoteOffice = xsi.getRemoteOfficeData();
+            var xsi = ClientCommonApplication.getInstance().getXsiManager();
+            var anywhere = xsi.getBroadWorksAnywhereSettings();
+            var mobility = xsi.getMobilitySettings();
+            var remoteOffice = xsi.getRemoteOfficeData();
             runOnUiThread(new ExitConfirmRunnable(this, anywhere != null && !anywhere.isEnabled(),
                     mobility != null && !mobility.isActive(), remoteOffice != null && !remoteOffice.isEnabled(),
                     anywhere, mobility, xsi.getRemoteOfficeSettings(), remoteOffice));
@@ -78,10 +86,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Signs the user out: the disconnecting dialog, the session ended in the background, then the sign-in
-     * screen. May be called from any thread.
-     */
+    /** May be called from any thread. */
     static void signOut(MainActivity activity) {
         activity.runOnUiThread(new DisconnectingDialogRunnable(activity));
         new Thread(() -> {

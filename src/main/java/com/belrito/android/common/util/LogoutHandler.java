@@ -15,9 +15,6 @@ public final class LogoutHandler {
         logout(activity, 0);
     }
 
-    /**
-     * @param reason the string resource shown on the sign-in screen, or 0 for none.
-     */
     public static void logout(Activity activity, int reason) {
         ClientCommonApplication.getInstance().logout();
         Intent intent = new Intent(activity, LoginActivity.class)

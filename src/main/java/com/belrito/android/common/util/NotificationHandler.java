@@ -30,7 +30,7 @@ public class NotificationHandler {
 
     private Notification.Builder builder(String text) {
         return new Notification.Builder(context, CHANNEL).setSmallIcon(android.R.drawable.stat_notify_chat)
-                .setContentTitle(context.getString(R.string.app_name)).setContentText(text);
+                .setContentTitle(text);
     }
 
     private PendingIntent launcher(int requestCode, String action, PendingGuestIQ iq) {
@@ -40,7 +40,6 @@ public class NotificationHandler {
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
-    /** A guest's notification with Accept and Decline. */
     public void showPendingGuest(PendingGuestIQ iq) {
         int id = iq.getGuest().hashCode();
         manager.notify(id, builder(context.getString(R.string.pending_guest, iq.getGuest()))
@@ -49,7 +48,6 @@ public class NotificationHandler {
                 .build());
     }
 
-    /** The ongoing notification of a signed-in user. */
     public void showSignedIn() {
         manager.notify(SIGNED_IN_ID, builder(context.getString(R.string.signed_in)).setOngoing(true)
                 .setContentIntent(launcher(0, null, null)).build());

@@ -10,11 +10,8 @@ import java.io.File;
 public final class RootChecker {
     private static final String[] SU_PATHS = {"/system/bin/su", "/system/xbin/su", "/sbin/su"};
 
-    /**
-     * @return true when an {@code su} binary is in a usual system folder, or the build is signed with test-keys.
-     */
     public static boolean isRooted() {
-        if (Build.TAGS != null && Build.TAGS.contains("test-keys")) {
+        if (Build.TAGS.contains("test-keys")) {
             return true;
         }
         for (String path : SU_PATHS) {

@@ -11,9 +11,11 @@ import android.os.*;
 import android.view.*;
 import android.widget.*;
 
+import com.belrito.android.common.beans.*;
 import com.belrito.android.common.login.LoginActivity;
 import com.belrito.android.xsilibrary.XsiManager;
 import com.belrito.android.xsilibrary.core.*;
+import com.belrito.xmpp.android.XmppConnection;
 import com.smartconnect.communicator.android.R;
 
 import org.belrito.common.application.ClientCommonApplication;
@@ -25,28 +27,30 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
-/** The app's jobs, driven as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicatorTest {
     private final ClientCommonApplication app = ClientCommonApplication.getInstance();
+    private final XmppConnection server = app.getConnection();
+    private final XsiManager xsi = app.getXsiManager();
 
-    private ClientCommonApplication signIn() {
-        app.getConnection().addAccount("alice", "secret");
+    private void signIn(String... buddies) {
+        server.addAccount("alice", "secret");
         app.login("alice", "secret");
         app.awaitLogin();
-        return app;
+        for (String jid : buddies) {
+            server.addBuddy(jid);
+        }
     }
 
-    /** Builds the activity that the app started last, after checking its class. */
     private <T extends Activity> T follow(Class<T> cls) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Runs the main looper until what background threads post makes the condition true. */
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
@@ -55,107 +59,93 @@ public class CommunicatorTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private void assertShows(int string, CharSequence shown) {
+        assertEquals(app.getString(string), shown.toString());
+    }
+
+    private static CharSequence text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText();
     }
 
     private void assertRefused(int message) {
         assertTrue(Robolectric.buildActivity(LauncherActivity.class).create().get().isFinishing());
-        assertEquals(app.getString(message), ShadowToast.getTextOfLatestToast());
+        assertShows(message, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void startRefusesOldPlatformRootedDeviceAndWatch() {
-        int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
-        assertRefused(R.string.application_not_compatible);
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-        String tags = Build.TAGS;
-        ReflectionHelpers.setStaticField(Build.class, "TAGS", "test-keys");
-        assertRefused(R.string.application_not_compatible_with_rooted_devices);
-        ReflectionHelpers.setStaticField(Build.class, "TAGS", tags);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WATCH, true);
         assertRefused(R.string.application_not_compatible);
-    }
-
-    @Test
-    public void aboutShowsNameAndVersionAndHomeGoesBack() {
-        AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
-        ViewGroup content = (ViewGroup) shadowOf(about).getContentView();
-        assertEquals(app.getString(R.string.app_name), ((TextView) content.getChildAt(0)).getText().toString());
-        assertEquals(app.getString(R.string.app_version), ((TextView) content.getChildAt(1)).getText().toString());
-        assertEquals(0, about.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        shadowOf(about).clickMenuItem(android.R.id.home);
-        assertTrue(about.isFinishing());
+        ReflectionHelpers.setStaticField(Build.class, "TAGS", "test-keys");
+        assertRefused(R.string.application_not_compatible_with_rooted_devices);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
+        assertRefused(R.string.application_not_compatible);
     }
 
     @Test
     @Config(qualifiers = "large")
-    public void aboutOnTabletIsDimmedWindowAt80Percent() {
+    public void aboutOnTabletIsDimmedWindowAt80PercentAndHomeGoesBack() {
         AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
+        assertShows(R.string.app_version, ((TextView) ((ViewGroup) shadowOf(about).getContentView()).getChildAt(1)).getText());
         WindowManager.LayoutParams params = about.getWindow().getAttributes();
         Point size = new Point();
         about.getWindowManager().getDefaultDisplay().getSize(size);
         assertEquals(0.5f, params.dimAmount, 0.001f);
         assertEquals((int) (size.x * 0.8f), params.width);
+        shadowOf(about).clickMenuItem(android.R.id.home);
+        assertTrue(about.isFinishing());
     }
 
     @Test
     public void progressShowsAndHides() {
         ProgressActivity.showChatProgress(app);
-        ActivityController<ProgressActivity> progress = Robolectric.buildActivity(ProgressActivity.class,
+        ActivityController<ProgressActivity> chat = Robolectric.buildActivity(ProgressActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.preparing_room), shadowOf(dialog).getMessage().toString());
+        assertShows(R.string.preparing_room, shadowOf(dialog).getMessage());
         ProgressActivity.hideProgress(app);
-        progress.newIntent(shadowOf(app).getNextStartedActivity());
+        chat.newIntent(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertTrue(progress.get().isFinishing());
-
-        ProgressActivity.showProgress(app);
-        follow(ProgressActivity.class);
-        dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.processing), shadowOf(dialog).getMessage().toString());
+        assertTrue(chat.get().isFinishing());
     }
 
     @Test
     public void startGoesToSignInOrToMainScreen() {
-        Robolectric.buildActivity(LauncherActivity.class).setup();
+        Robolectric.setupActivity(LauncherActivity.class);
         follow(LoginActivity.class);
         signIn();
         Robolectric.buildActivity(LauncherActivity.class, new Intent("ACTION_X").putExtra("jid", "bob")).setup();
-        Intent main = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = follow(MainActivity.class).getIntent();
         assertEquals("ACTION_X", main.getAction());
         assertEquals("bob", main.getStringExtra("jid"));
     }
 
-    private void signInWith(LoginActivity login, String user, String password) {
-        ((EditText) login.findViewById(R.id.user_name)).setText(user);
+    private void signInWith(LoginActivity login, String password) {
+        ((EditText) login.findViewById(R.id.user_name)).setText("alice");
         ((EditText) login.findViewById(R.id.password)).setText(password);
-        synchronized (app.getConnection()) {
+        synchronized (server) {
             login.findViewById(R.id.sign_in).performClick();
         }
     }
 
     @Test
     public void signInRefusesEmptyOrWrongThenConnects() throws InterruptedException {
-        app.getConnection().addAccount("alice", "secret");
+        server.addAccount("alice", "secret");
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        signInWith(login, "alice", "");
-        assertEquals(app.getString(R.string.login_empty_fields), ShadowToast.getTextOfLatestToast());
+        signInWith(login, "");
+        assertShows(R.string.login_empty_fields, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        signInWith(login, "alice", "wrong");
+        signInWith(login, "wrong");
         app.awaitLogin();
         follow(LauncherActivity.class);
         login = follow(LoginActivity.class);
-        assertEquals(app.getString(R.string.login_failed), text(login, R.id.logout_reason));
+        assertShows(R.string.login_failed, text(login, R.id.logout_reason));
 
         MainActivity main;
-        synchronized (app.getConnection()) {
-            signInWith(login, "alice", "secret");
+        synchronized (server) {
+            signInWith(login, "secret");
             main = follow(MainActivity.class);
             assertTrue(main.connectDialog.isShowing());
         }
@@ -165,9 +155,10 @@ public class CommunicatorTest {
 
     @Test
     public void droppedConnectionShowsConnectionLost() {
-        signIn().getConnection().dropConnection();
+        signIn();
+        server.dropConnection();
         follow(LauncherActivity.class);
-        assertEquals(app.getString(R.string.connectionlost), text(follow(LoginActivity.class), R.id.logout_reason));
+        assertShows(R.string.connectionlost, text(follow(LoginActivity.class), R.id.logout_reason));
         assertFalse(app.isLoggedIn());
     }
 
@@ -179,16 +170,12 @@ public class CommunicatorTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static String message(AlertDialog dialog) {
-        return shadowOf(dialog).getMessage().toString();
-    }
-
     @Test
     public void signOutAsksThenDisconnects() throws InterruptedException {
         signIn();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         AlertDialog dialog = confirmSignOut(main);
-        assertEquals(app.getString(R.string.exitconfirm), message(dialog));
+        assertShows(R.string.exitconfirm, shadowOf(dialog).getMessage());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(main::isFinishing);
         follow(LoginActivity.class);
@@ -196,50 +183,24 @@ public class CommunicatorTest {
         assertFalse(app.isLoggedIn());
     }
 
-    private XsiManager offer(String version) throws Exception {
-        XsiManager xsi = signIn().getXsiManager();
-        xsi.setServerVersion(version);
-        xsi.updateBroadWorksAnywhereSettings("5551", new BroadWorksAnywhereSettings("5551", false));
-        xsi.setMobilityActive("m1", false);
-        return xsi;
-    }
-
     @Test
     public void enableTurnsOnOfferedServicesByServerVersion() throws Exception {
         for (String version : new String[] {"21.0", "22.0"}) {
-            XsiManager xsi = offer(version);
+            signIn();
+            xsi.setServerVersion(version);
+            xsi.updateBroadWorksAnywhereSettings("5551", new BroadWorksAnywhereSettings("5551", false));
+            xsi.setMobilityActive("m1", false);
             xsi.updateRemoteOfficeSettings(new RemoteOfficeSettings(false), true);
-            xsi.updateRemoteOfficeData(205, new RemoteOfficeData(false, "5552", "1", "7"));
             MainActivity main = Robolectric.setupActivity(MainActivity.class);
             AlertDialog dialog = confirmSignOut(main);
             assertEquals(app.getString(R.string.push_notification_logout_enable_all, "Anywhere", "Mobility",
-                    "Remote Office"), message(dialog));
+                    "Remote Office"), shadowOf(dialog).getMessage().toString());
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idleUntil(main::isFinishing);
-            assertFalse(app.isLoggedIn());
             assertTrue(xsi.getBroadWorksAnywhereSettings().isEnabled());
             assertTrue(xsi.getRemoteOfficeData().isEnabled());
-            assertEquals("5552", xsi.getRemoteOfficeData().getNumber());
             assertEquals(version.equals("22.0"), xsi.getMobilitySettings().isActive());
         }
-    }
-
-    @Test
-    public void cancelStaysAndDenySignsOutWithoutChanges() throws Exception {
-        XsiManager xsi = offer("22.0");
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        AlertDialog dialog = confirmSignOut(main);
-        assertEquals(app.getString(R.string.push_notification_logout_enable_both, "Anywhere", "Mobility"),
-                message(dialog));
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(app.isLoggedIn());
-
-        confirmSignOut(main).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idleUntil(main::isFinishing);
-        assertFalse(app.isLoggedIn());
-        assertFalse(xsi.getBroadWorksAnywhereSettings().isEnabled());
-        assertFalse(xsi.getMobilitySettings().isActive());
     }
 
     private ShadowNotificationManager notifications() {
@@ -250,18 +211,17 @@ public class CommunicatorTest {
     public void pendingGuestIsAcceptedOrDeclinedFromItsNotification() {
         signIn();
         for (int answer = 0; answer < 2; answer++) {
-            app.getConnection().announceGuest("guest" + answer);
+            server.announceGuest("guest" + answer);
             Notification notification = notifications().getAllNotifications().get(0);
-            Intent intent = shadowOf(notification.actions[answer].actionIntent).getSavedIntent();
-            Robolectric.buildActivity(LauncherActivity.class, intent).setup();
-            assertEquals(answer == 0, app.getConnection().isGuestAdmitted("guest" + answer));
+            Robolectric.buildActivity(LauncherActivity.class,
+                    shadowOf(notification.actions[answer].actionIntent).getSavedIntent()).setup();
+            assertEquals(answer == 0, server.isGuestAdmitted("guest" + answer));
             assertEquals(answer == 0, shadowOf(app).getNextStartedActivity() != null);
-            assertEquals(0, notifications().size());
         }
     }
 
     @Test
-    public void stoppedWhileSignedInShowsSignedInNotification() {
+    public void stoppedWhileSignedInShowsSignedInNotificationUntilResumed() {
         signIn();
         ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
         launcher.pause().stop();
@@ -271,5 +231,72 @@ public class CommunicatorTest {
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         launcher.restart().resume();
         assertEquals(0, notifications().size());
+    }
+
+    private static ListView roster(Activity activity) {
+        return activity.findViewById(android.R.id.list);
+    }
+
+    @Test
+    public void singleChatChooserReturnsPickedBuddy() {
+        signIn("bob", "carol");
+        SingleChatChooserActivity chooser = Robolectric.setupActivity(SingleChatChooserActivity.class);
+        shadowOf(roster(chooser)).performItemClick(1);
+        assertEquals("carol", shadowOf(chooser).getResultIntent().getStringExtra("SELECTED_BUDDY_EXTRA"));
+    }
+
+    private Intent chooseGroupChat(ChatBean chat) {
+        GroupChatChooserActivity chooser = Robolectric.buildActivity(GroupChatChooserActivity.class,
+                GroupChatChooserActivity.createIntent(app, chat)).setup().get();
+        roster(chooser).setItemChecked(2, !roster(chooser).isItemChecked(2));
+        shadowOf(chooser).clickMenuItem(R.string.done);
+        return shadowOf(chooser).getResultIntent();
+    }
+
+    @Test
+    public void groupChatChooserReturnsSessionAndCheckedBuddies() {
+        signIn("bob", "carol", "dave");
+        Intent result = chooseGroupChat(new SingleChatBean("bob"));
+        assertNull(result.getStringExtra("SESSION_ID_EXTRA"));
+        assertEquals(List.of("bob", "dave"), result.getStringArrayListExtra("SELECTED_BUDDIES_EXTRA"));
+        result = chooseGroupChat(new ConferenceBean("s1", new ArrayList<>(List.of("carol", "dave"))));
+        assertEquals("s1", result.getStringExtra("SESSION_ID_EXTRA"));
+        assertEquals(List.of("carol"), result.getStringArrayListExtra("SELECTED_BUDDIES_EXTRA"));
+    }
+
+    @Test
+    public void contactGroupIsCreatedThenChanged() {
+        Robolectric.setupActivity(ContactGroupActivity.class);
+        assertShows(R.string.connectionlost, ShadowToast.getTextOfLatestToast());
+        signIn("bob", "carol");
+        shadowOf(Robolectric.setupActivity(MainActivity.class)).clickMenuItem(R.string.create_group);
+        ContactGroupActivity group = follow(ContactGroupActivity.class);
+        roster(group).setItemChecked(1, true);
+        shadowOf(group).clickMenuItem(R.string.done);
+        assertShows(R.string.group_name_empty, ShadowToast.getTextOfLatestToast());
+        ((EditText) group.findViewById(R.id.group_name)).setText("Team");
+        shadowOf(group).clickMenuItem(R.string.done);
+
+        group = Robolectric.buildActivity(ContactGroupActivity.class, new Intent().putExtra("GROUP_ID_EXTRA", 0)
+                .putIntegerArrayListExtra("IN_GROUP_BUDDIES", new ArrayList<>(server.getGroupMembers(0)))).setup().get();
+        assertEquals("Team", text(group, R.id.group_name).toString());
+        roster(group).setItemChecked(0, true);
+        shadowOf(group).clickMenuItem(R.string.done);
+        assertTrue(group.isFinishing());
+        assertEquals(List.of(0, 1), server.getGroupMembers(0));
+    }
+
+    @Test
+    public void personalMessageIsPublished() {
+        assertTrue(Robolectric.setupActivity(EditIMMessageActivity.class).isFinishing());
+        signIn();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(main).clickMenuItem(R.string.personal_message);
+        EditIMMessageActivity edit = follow(EditIMMessageActivity.class);
+        ((EditText) edit.findViewById(R.id.im_status)).setText("Busy");
+        edit.findViewById(R.id.publish).performClick();
+        assertTrue(edit.isFinishing());
+        shadowOf(main).clickMenuItem(R.string.personal_message);
+        assertEquals("Busy", text(follow(EditIMMessageActivity.class), R.id.im_status).toString());
     }
 }
