@@ -30,10 +30,10 @@ public class ContactGroupActivity extends BaseActivity {
             Bundle bundle = this.getIntent().getExtras();
 
             if (bundle != null) {
-                int expanded = bundle.getInt("GROUP_ID_EXTRA", -101);
-                ArrayList<Integer> inChatIds = bundle.getIntegerArrayList("IN_GROUP_BUDDIES");
-                if (expanded != -101) {
-                    fragment = new ContactGroupFragment(expanded, inChatIds);
+                int groupId = bundle.getInt("GROUP_ID_EXTRA", -101);
+                ArrayList<Integer> memberIds = bundle.getIntegerArrayList("IN_GROUP_BUDDIES");
+                if (groupId != -101) {
+                    fragment = new ContactGroupFragment(groupId, memberIds);
                 } else {
                     fragment = new ContactGroupFragment();
                 }
