@@ -119,7 +119,7 @@ final class ExitConfirmRunnable implements Runnable {
             exitconfirm.append(this.activity.getString(R.string.exitconfirm));
         }
 
-        AppAlertDialog.Builder builder2 = new AppAlertDialog.Builder(this
+        AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this
                 .activity);
         DialogInterface.OnClickListener onClickLogout = new DialogInterface.OnClickListener() {
             @Override
@@ -130,7 +130,7 @@ final class ExitConfirmRunnable implements Runnable {
         };
         if (!this.broadWorksAnywhereEnabled && !this.mobilityEnabled && !this
                 .remoteOfficeEnabled) {
-            builder2.setPositiveButton(R.string.call_ok,
+            builder.setPositiveButton(R.string.call_ok,
                     onClickLogout).setNegativeButton(R.string.call_cancel, null);
         } else {
             DialogInterface.OnClickListener onClickEnablePN = new DialogInterface.OnClickListener() {
@@ -197,15 +197,15 @@ final class ExitConfirmRunnable implements Runnable {
                     dialog.dismiss();
                 }
             };
-            builder2.setPositiveButton(R.string.push_notification_enable_confirm,
+            builder.setPositiveButton(R.string.push_notification_enable_confirm,
                     onClickEnablePN).setNegativeButton(R.string.push_notification_enable_deny,
                     onClickLogout).setNeutralButton(R.string.call_cancel,
                     null);
         }
-        builder2.setMessage(exitconfirm.toString()).setTitle(R.string.signout);
+        builder.setMessage(exitconfirm.toString()).setTitle(R.string.signout);
 
         if (!this.activity.isFinishing()) {
-            builder2.create().show();
+            builder.create().show();
         }
     }
 }
