@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.belrito.android.util.IntentUtils;
 import com.belrito.android.logging.Logger;
+import com.belrito.android.common.login.LoginActivity;
 import com.belrito.android.common.settings.FeatureSettings;
 import com.belrito.android.common.settings.LoginSettings;
 import com.belrito.android.common.util.LogoutHandler;
@@ -86,8 +87,8 @@ public class LauncherActivity extends Activity {
         if (!clientApp.isLoggedIn() && !LoginSettings.isLoginInProgress()) {
             LogoutHandler.logout(this);
         } else {
-            if ("com.belrito.android.common.login.LoginActivity.ACTION_LOGOUT".equals(intent.getAction())) {
-                int reason = intent.getIntExtra("com.belrito.android.common.login.LoginActivity.EXTRA_LOGOUT_REASON", 0);
+            if (LoginActivity.ACTION_LOGOUT.equals(intent.getAction())) {
+                int reason = intent.getIntExtra(LoginActivity.EXTRA_LOGOUT_REASON, 0);
                 LogoutHandler.logout(this, reason);
             } else {
                 // process other actions
