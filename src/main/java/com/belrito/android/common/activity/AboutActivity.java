@@ -22,7 +22,6 @@ public class AboutActivity extends android.support.v7.app.d {
 		ClientCommonApplication.setupActivity(this);
 		if (ClientCommonApplication.getInstance().isTablet()) {
 			Window window = getWindow();
-			WindowManager windowManager = getWindowManager();
 
 			window.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
 					WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -32,7 +31,7 @@ public class AboutActivity extends android.support.v7.app.d {
 			window.setAttributes(params);
 
 			Point size = new Point();
-			windowManager.getDefaultDisplay().getSize(size);
+			getWindowManager().getDefaultDisplay().getSize(size);
 			size.x = (int) (size.x * 0.8f);
 			size.y = (int) (size.y * 0.8f);
 			window.setLayout(size.x, size.y);

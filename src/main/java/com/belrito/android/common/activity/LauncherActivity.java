@@ -50,8 +50,7 @@ public class LauncherActivity extends Activity {
         } else {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-            Intent intent = getIntent();
-            handleIntent(intent);
+            handleIntent(getIntent());
 
             finish();
         }

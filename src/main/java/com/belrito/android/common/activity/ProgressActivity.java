@@ -56,8 +56,7 @@ public class ProgressActivity extends Activity {
         super.onCreate(savedInstanceState);
         Logger.debug(LOG_TAG, "ProgressActivity:onCreate");
         ClientCommonApplication.setupActivity(this);
-        Intent intent = getIntent();
-        handleIntent(intent);
+        handleIntent(getIntent());
     }
 
     @Override
